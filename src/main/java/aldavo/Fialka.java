@@ -7,8 +7,8 @@ public class Fialka {
     //retazec pre prehodzovanie rotorov.
     private Rotor[] rs = new Rotor[10];
     /**
-     * Slot-to-label map: slot i holds the label (1..10) of the wheel placed there. crypt searches
-     * it for every label 1..10 and throws ArrayIndexOutOfBoundsException if one is absent.
+     * Slot-to-label map: slot i holds the label (1..10) of the wheel placed there, which is
+     * rs[label-1].
      */
     private int[] wheelOrder = new int[10];
     //set of alphabets used at Fialka machine.
@@ -259,13 +259,13 @@ public class Fialka {
         
         int k;
 
-        // The forward pass takes labels from 10 down to 1. poradie[label-1] keeps the slot found,
-        // so the return pass visits the same wheels in reverse order.
+        // The forward pass takes slots from 9 down to 0. poradie[slot] keeps the index into rs of
+        // the wheel in that slot, so the return pass visits the same wheels in reverse order.
         for (int i = 10; i > 0; i--){
             System.out.print("vstup: ");
             System.out.println(m);
             int j = 0;
-            for (j=0; i != wheelOrder[j]; j++);
+            j = wheelOrder[i-1]-1;
             poradie[i-1]=j;
 
             // k is the label of rs[j], which the constructor sets to j+1. k-1 selects the wiring

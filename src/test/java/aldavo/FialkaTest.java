@@ -36,6 +36,23 @@ class FialkaTest {
         assertEquals(message, plain.toString());
     }
 
+    /** The signal passes the wheel set in each slot at that wheel's position, here wheels 2, 3, 1 in slots 0..2. */
+    @Test
+    void encryptsThroughTheWheelInEachSlot() {
+        Fialka fialka = new Fialka();
+        fialka.setOrder(0, 2);
+        fialka.setOrder(1, 3);
+        fialka.setOrder(2, 1);
+        fialka.setPosition(1, 5);
+        fialka.setPosition(2, 1);
+        fialka.setPosition(0, 7);
+        StringBuilder cipher = new StringBuilder();
+        for (char c : "attack".toCharArray()) {
+            cipher.append(fialka.run(c, '3'));
+        }
+        assertEquals("v7qmmn", cipher.toString());
+    }
+
     /** Mode O echoes each character and any other unknown mode gives a space, both with the wheels still. */
     @Test
     void plainModeEchoesWithoutStepping() {

@@ -91,17 +91,16 @@ public class Fialka {
 
 
     /** Sets order of the wheel. */
-    public void setOrder(int Label, int Order){
-        // Label here is the 0-based slot index and Order is a wheel label 1..10. No range check is
-        // made.
-        wheelOrder[Label] = Order;
+    public void setOrder(int Slot, int Label){
+        // Slot is the 0-based slot index and Label is a wheel label 1..10. No range check is made.
+        wheelOrder[Slot] = Label;
     }
 
     /** Sets the given wheel into a specific position. */
-    public void setPosition(int Label, int Position){
-           // Label is the 0-based index into rs. Position should be 0..29, because stepping only
-           // wraps at exactly 0 and 29.
-           rs[Label].setPosition(Position);
+    public void setPosition(int Index, int Position){
+           // Index is the 0-based index into rs, the wheel label less 1. Position should be 0..29,
+           // because stepping only wraps at exactly 0 and 29.
+           rs[Index].setPosition(Position);
      }
 
     /** Re-wiring of Fialka rotor wheels. Button press action make machine rotor wheel

@@ -85,7 +85,7 @@ public class FialkaFrame extends JFrame {
         for (int i = 0; i < 10; i++) {
             int label = orderBoxes[i].getSelectedIndex() + 1;
             fialka.setOrder(i, label);
-            // setPosition takes the wheel's 0-based label, not the slot.
+            // setPosition takes the wheel's index into the machine (label - 1), not the slot.
             fialka.setPosition(label - 1, positionBoxes[i].getSelectedIndex());
         }
         positions.setText(fialka.reWritePositions());

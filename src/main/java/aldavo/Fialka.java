@@ -81,9 +81,8 @@ public class Fialka {
             int j = 0;
             // Column 1 of each wiring entry is the blocking pin flag. Column 0, the wired contact,
             // is read directly by crypt.
-            int k = 1;
             for (j = 0; j<30; j++){
-                pin_wiring[j] = wheelWiring_6K[i][j][k];
+                pin_wiring[j] = wheelWiring_6K[i][j][1];
             }
             rs[i].setBlockingPin(pin_wiring);
             };
@@ -263,8 +262,7 @@ public class Fialka {
         for (int i = 10; i > 0; i--){
             System.out.print("vstup: ");
             System.out.println(m);
-            int j = 0;
-            j = wheelOrder[i-1]-1;
+            int j = wheelOrder[i-1]-1;
             poradie[i-1]=j;
 
             // k is the label of rs[j], which the constructor sets to j+1. k-1 selects the wiring

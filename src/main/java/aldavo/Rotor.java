@@ -27,13 +27,10 @@ public class Rotor {
 
     /** Sets blocking pin parameters of a rotor wheel. */
     public void setBlockingPin(int[] in){
-        boolean nastav;
         for (int i = 0; i < 30; i++){
             // Only the value 1 marks a blocking pin, and any other value clears it. The array must
             // hold at least 30 elements.
-            if (in[i] == 1)nastav = true;
-            else nastav = false;
-            blockingPin[i] = nastav;
+            blockingPin[i] = in[i] == 1;
         }
     }
 
